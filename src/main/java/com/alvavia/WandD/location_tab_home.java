@@ -65,6 +65,8 @@ public class location_tab_home extends ActionBarActivity {
 
         getSupportActionBar().setDisplayShowCustomEnabled(true);
         getSupportActionBar().setCustomView(R.layout.header8);
+        // header8 is the title; cat_name is never set on this screen
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         getSupportActionBar().setTitle(Html.fromHtml("<font color='#9b7946'><b>" + cat_name + "</b></font>"));
 
