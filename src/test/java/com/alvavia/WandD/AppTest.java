@@ -1,7 +1,6 @@
 package com.alvavia.WandD;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -38,7 +37,9 @@ public class AppTest extends AppCase {
         assertEquals(CrashHandler.class.getName(), crash.getComponent().getClassName());
         assertTrue(crash.getStringExtra("error").contains("IllegalStateException: boom"));
         assertTrue(ShadowProcess.wasKilled(android.os.Process.myPid()));
-        assertNotNull(open(crash).findViewById(android.R.id.content));
+        android.view.ViewGroup shown = (android.view.ViewGroup) open(crash).findViewById(android.R.id.content);
+        assertEquals(shown.getContext().getString(R.string.crash_message),
+                ((android.widget.TextView) shown.getChildAt(0)).getText().toString());
     }
 
     @Test
