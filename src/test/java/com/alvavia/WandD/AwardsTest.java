@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -24,8 +23,7 @@ public class AwardsTest extends AppCase {
     private static String recipients(ListView list) {
         StringBuilder names = new StringBuilder();
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            TextView name = (TextView) list.getAdapter().getView(i, null, list).findViewById(R.id.meaning);
-            names.append(i == 0 ? "" : ", ").append(name.getText());
+            names.append(i == 0 ? "" : ", ").append(rowText(list, i, R.id.meaning));
         }
         return names.toString();
     }

@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -28,8 +27,7 @@ public class CategoriesAndStarsTest extends AppCase {
         ListView rows = (ListView) result.findViewById(R.id.list);
         assertEquals(2, rows.getAdapter().getCount());
         for (int i = 0; i < 2; i++) {
-            TextView category = (TextView) rows.getAdapter().getView(i, null, rows).findViewById(R.id.entry);
-            assertEquals("French", category.getText().toString());
+            assertEquals("French", rowText(rows, i, R.id.entry));
         }
     }
 

@@ -7,7 +7,6 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -31,8 +30,7 @@ public class LocationTest extends AppCase {
         }
         assertEquals(2, list.getAdapter().getCount());
         for (int i = 0; i < 2; i++) {
-            TextView area = (TextView) list.getAdapter().getView(i, null, list).findViewById(R.id.location);
-            assertEquals("Marina Bay", area.getText().toString());
+            assertEquals("Marina Bay", rowText(list, i, R.id.location));
         }
 
         clickRow(list, 1);

@@ -31,18 +31,13 @@ public class SearchTest extends AppCase {
         return home;
     }
 
-    private static String name(ListView list, int position) {
-        View row = list.getAdapter().getView(position, null, list);
-        return ((TextView) row.findViewById(R.id.meaning)).getText().toString();
-    }
-
     @Test
     public void enterInTheSearchBoxListsTheMatches() {
         activity_list_result result = open(next(searchFromLanding("chinese")));
         ListView list = (ListView) result.findViewById(R.id.list);
         assertEquals(2, list.getAdapter().getCount());
-        assertEquals("Golden Lotus", name(list, 0));
-        assertEquals("Jade Garden", name(list, 1));
+        assertEquals("Golden Lotus", rowText(list, 0, R.id.meaning));
+        assertEquals("Jade Garden", rowText(list, 1, R.id.meaning));
         assertEquals(View.GONE, result.findViewById(R.id.title1).getVisibility());
     }
 
