@@ -15,7 +15,10 @@ import org.json.JSONObject;
 /** Fetches a URL with its parameters in the query and parses the answer as a JSON object. */
 public class JSONParser {
 
-    /** Returns the parsed answer, or null when the request or the parse fails. */
+    /**
+     * Returns the parsed answer, or an empty object when the request or the parse fails, so that the
+     * callers' lookups report it as missing data.
+     */
     public JSONObject makeHttpRequest(String url, String method, List<NameValuePair> params) {
         try {
             StringBuilder query = new StringBuilder();
@@ -37,7 +40,7 @@ public class JSONParser {
             return new JSONObject(body.toString("UTF-8"));
         } catch (Exception e) {
             Log.e("JSON Parser", "Request to " + url + " failed: " + e);
-            return null;
+            return new JSONObject();
         }
     }
 }

@@ -151,16 +151,13 @@ public class WineListAwards extends Fragment {
 			pDialog = new ProgressDialog(getActivity());
 			pDialog.setMessage("Loading...");
 			pDialog.setIndeterminate(false);
-			// Non-cancelable, so the dialog stays up until onPostExecute dismisses it. If the task
-			// dies first, the dialog is never dismissed.
+			// Non-cancelable, so the dialog stays up until onPostExecute or onDestroyView dismisses it.
 			pDialog.setCancelable(false);
 			pDialog.show();
 		}
 
 		protected String doInBackground(String... args) {
 			List<NameValuePair> params = new ArrayList<NameValuePair>();
-			// If the request yields null, the json.getJSONArray calls below throw
-			// NullPointerException, which is not caught by the JSONException handlers.
 			JSONObject json = jParser.makeHttpRequest(url_search, "GET", params);
 			try {
 				// Each of the three passes walks the whole array again and keeps one award tier. A
@@ -188,9 +185,8 @@ public class WineListAwards extends Fragment {
 				}
 			} catch (JSONException e) {
 				Log.e("log_tag", "Error in http connection" + e.toString());
-				// This runs on the background thread, where Toast.makeText needs a Looper and
-				// throws without one.
-				Toast.makeText(getActivity(), "NO data found", Toast.LENGTH_LONG).show();
+				// This runs on the background thread, so the toast is shown from onProgressUpdate.
+				publishProgress("NO data found");
 			}
 			try {
 				idioms = json.getJSONArray("idioms");
@@ -213,7 +209,7 @@ public class WineListAwards extends Fragment {
 				}
 			} catch (JSONException e) {
 				Log.e("log_tag", "Error in http connection" + e.toString());
-				Toast.makeText(getActivity(), "NO data found", Toast.LENGTH_LONG).show();
+				publishProgress("NO data found");
 			}
 			try {
 				idioms = json.getJSONArray("idioms");
@@ -238,15 +234,26 @@ public class WineListAwards extends Fragment {
 				}
 			} catch (JSONException e) {
 				Log.e("log_tag", "Error in http connection" + e.toString());
-				Toast.makeText(getActivity(), "NO data found", Toast.LENGTH_LONG).show();
+				publishProgress("NO data found");
 			}
 			return null;
+		}
+
+		@Override
+		protected void onProgressUpdate(String... message) {
+			if (getActivity() != null) {
+				Toast.makeText(getActivity(), message[0], Toast.LENGTH_LONG).show();
+			}
 		}
 		/**
 		 * The map keys must equal the TAG_* values listed here for SimpleAdapter to fill R.id.id,
 		 * entry, meaning and pass.
 		 */
 		protected void onPostExecute(String file_url) {
+			// The fragment left its activity while loading (the screen was turned): nothing to fill.
+			if (getActivity() == null) {
+				return;
+			}
 			ListAdapter adapter = new SimpleAdapter(getActivity(), idiomsList,
 					R.layout.wine_list_id, new String[] { TAG_ID,
 					TAG_ENTRY, TAG_MEANING,TAG_PASS  }, new int[] { R.id.id,
@@ -262,9 +269,15 @@ public class WineListAwards extends Fragment {
 			gold.setAdapter(adapter);
 			silver.setAdapter(list);
 			bronze.setAdapter(bind);
-			// Dismissed after the adapters are set. If getActivity() is null because the fragment
-			// was detached, the adapter constructors fail first.
+			// Dismissed after the adapters are set. A fragment that leaves its activity dismisses it
+			// in onDestroyView.
 			pDialog.dismiss();
 		}
+	}
+
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		pDialog.dismiss();
 	}
 }

@@ -123,8 +123,6 @@ public class activity_list_result extends ActionBarActivity {
             // searchkey may be null when the "key" extra is absent, and it is sent as given.
             params.add(new BasicNameValuePair("keyword", searchkey));
             JSONObject json = jParser.makeHttpRequest(url_search, "GET", params);
-            // If json is null, this throws NullPointerException, which the JSONException catch
-            // does not handle.
             Log.d("Search idioms: ", json.toString());
 
             try {
@@ -155,10 +153,14 @@ public class activity_list_result extends ActionBarActivity {
                 }
             } catch (JSONException e) {
                 Log.e("log_tag", "Error in http connection" + e.toString());
-                // Toast from the background thread, which throws without a Looper.
-                Toast.makeText(getBaseContext(), "NO data found", Toast.LENGTH_LONG).show();
+                // This runs on the background thread, so the toast is shown from onProgressUpdate.
+                publishProgress("NO data found");
             }
             return null;
+        }
+        @Override
+        protected void onProgressUpdate(String... message) {
+            Toast.makeText(getBaseContext(), message[0], Toast.LENGTH_LONG).show();
         }
         protected void onPostExecute(String file_url) {
 

@@ -99,6 +99,8 @@ public class landing_winedine extends Fragment {
                     // Finger OFF
                     case MotionEvent.ACTION_UP: {
                         ((ImageView) v).setImageAlpha(255);
+                        // Released off the image: the press is cancelled, as on a button.
+                        if (((event.getX() <= 0) || (event.getX() >= v.getWidth())) || ((event.getY() <= 0) || (event.getY() >= v.getHeight()))) break;
 
                         if(Connectivity.isConnected(getActivity())
                                 ) {
@@ -154,6 +156,7 @@ public class landing_winedine extends Fragment {
                     case MotionEvent.ACTION_UP:
                     {
                         ((ImageView)v).setImageAlpha(255);
+                        if (((event.getX() <= 0) || (event.getX() >= v.getWidth())) || ((event.getY() <= 0) || (event.getY() >= v.getHeight()))) break;
                         if(Connectivity.isConnected(getActivity())
                                 ) {
                             final Intent c = new Intent(getActivity(), Categry.class);
@@ -200,6 +203,7 @@ public class landing_winedine extends Fragment {
                     case MotionEvent.ACTION_UP:
                     {
                         ((ImageView)v).setImageAlpha(255);
+                        if (((event.getX() <= 0) || (event.getX() >= v.getWidth())) || ((event.getY() <= 0) || (event.getY() >= v.getHeight()))) break;
                         if(Connectivity.isConnected(getActivity())
                                 ) {
                             final Intent c = new Intent(getActivity(), houseofstars.class);
@@ -246,6 +250,7 @@ public class landing_winedine extends Fragment {
                     case MotionEvent.ACTION_UP:
                     {
                         ((ImageView)v).setImageAlpha(255);
+                        if (((event.getX() <= 0) || (event.getX() >= v.getWidth())) || ((event.getY() <= 0) || (event.getY() >= v.getHeight()))) break;
                         if(Connectivity.isConnected(getActivity())
                                 ) {
                             final Intent c = new Intent(getActivity(), location_tab_home.class);

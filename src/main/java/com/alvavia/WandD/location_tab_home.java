@@ -70,6 +70,7 @@ public class location_tab_home extends ActionBarActivity {
 
         getSupportActionBar().setTitle(Html.fromHtml("<font color='#9b7946'><b>" + cat_name + "</b></font>"));
 
+        newString = getIntent().getStringExtra("code1");
         idiomsList = new ArrayList<HashMap<String, String>>();
 
 

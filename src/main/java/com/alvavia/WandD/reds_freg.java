@@ -450,7 +450,7 @@ public class reds_freg extends Fragment implements SimpleGestureFilter.SimpleGes
 				
 			}catch (JSONException e){
 				
-				Toast.makeText(getActivity(), "No User Found", Toast.LENGTH_LONG).show();
+				publishProgress("No User Found");
 				
 			} catch (ParseException e) {
 				e.printStackTrace();
@@ -459,10 +459,20 @@ public class reds_freg extends Fragment implements SimpleGestureFilter.SimpleGes
 			
 			return null;
 		}
+
+		@Override
+		protected void onProgressUpdate(String... message) {
+			if (getActivity() != null) {
+				Toast.makeText(getActivity(), message[0], Toast.LENGTH_LONG).show();
+			}
+		}
 	
 		protected void onPostExecute(String file_url) {
-			
-			
+			// No complete restaurant came back, or the page left its activity while loading.
+			if (whats_app == null || !isAdded()) {
+				pDialog.dismiss();
+				return;
+			}
 			
             tv1.setText(email);
             tv1.setVisibility(View.VISIBLE);
@@ -655,6 +665,7 @@ public class reds_freg extends Fragment implements SimpleGestureFilter.SimpleGes
                 InputStream is = (InputStream) this.fetch(this.imageUrl);
 
                     drawable = Drawable.createFromStream(is , this.imageName);    	
+                    is.close();
             } catch (MalformedURLException e) {
                 e.printStackTrace();
             } catch (IOException e) {
@@ -672,11 +683,19 @@ public class reds_freg extends Fragment implements SimpleGestureFilter.SimpleGes
         @Override
         protected void onPostExecute(Drawable result) {
             super.onPostExecute(result);
-            rlBg.setBackgroundDrawable(result);
+            if (result != null) {
+                rlBg.setBackgroundDrawable(result);
+            }
  
             
         }
     }
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		pDialog.dismiss();
+	}
+
 	@Override
 	public void onSwipe(int direction) {
 		switch (direction) {

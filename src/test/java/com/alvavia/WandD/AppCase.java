@@ -9,6 +9,9 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -18,10 +21,12 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import stubs.WebServer;
 
-/** Runs the app under Robolectric against the server stand-in; background tasks run inline. */
+/** Runs the app under Robolectric against the server stand-in; each background task runs on a worker thread
+ * that the test waits for; one that throws fails the test. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppCase {
     private final Thread.UncaughtExceptionHandler defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
+    private final String data = System.getProperty("stubs.data");
 
     @Before
     public void startServer() {
@@ -29,7 +34,21 @@ public abstract class AppCase {
         ShadowPausedAsyncTask.overrideExecutor(new java.util.concurrent.Executor() {
             @Override
             public void execute(Runnable task) {
-                task.run();
+                final Throwable[] failure = new Throwable[1];
+                Thread worker = new Thread(task);
+                worker.setUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
+                    @Override
+                    public void uncaughtException(Thread thread, Throwable e) {
+                        failure[0] = e;
+                    }
+                });
+                worker.start();
+                try {
+                    worker.join();
+                } catch (InterruptedException e) {
+                    throw new AssertionError(e);
+                }
+                if (failure[0] != null) throw new AssertionError("background task failed", failure[0]);
             }
         });
     }
@@ -37,6 +56,24 @@ public abstract class AppCase {
     @After
     public void restoreHandler() {
         Thread.setDefaultUncaughtExceptionHandler(defaultHandler);
+        if (data == null) System.clearProperty("stubs.data"); else System.setProperty("stubs.data", data);
+    }
+
+    /** Points the server stand-in at another data folder; a missing one makes it answer with an error. */
+    static void serve(String folder) {
+        System.setProperty("stubs.data", folder);
+    }
+
+    /** Holds back the background tasks that start from now on, for the test to run itself. */
+    static List<Runnable> holdTasks() {
+        final List<Runnable> held = new ArrayList<Runnable>();
+        ShadowPausedAsyncTask.overrideExecutor(new java.util.concurrent.Executor() {
+            @Override
+            public void execute(Runnable task) {
+                held.add(task);
+            }
+        });
+        return held;
     }
 
     static void idle() {

@@ -1,7 +1,6 @@
 package com.alvavia.WandD;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -43,12 +42,12 @@ public class AppTest extends AppCase {
     }
 
     @Test
-    public void jsonParserGivesNullWhenTheRequestOrTheParseFails() throws Exception {
+    public void jsonParserGivesAnEmptyObjectWhenTheRequestOrTheParseFails() throws Exception {
         String base = "http://api.example/development/android/wineanddine/";
         JSONParser parser = new JSONParser();
         ArrayList<NameValuePair> none = new ArrayList<NameValuePair>();
-        assertNull(parser.makeHttpRequest(base + "missing.php", "GET", none));
-        assertNull(parser.makeHttpRequest(base + "images/R101/1.jpg", "GET", none));
+        assertEquals(0, parser.makeHttpRequest(base + "missing.php", "GET", none).length());
+        assertEquals(0, parser.makeHttpRequest(base + "images/R101/1.jpg", "GET", none).length());
         JSONObject areas = parser.makeHttpRequest(base + "new/area.php", "GET", none);
         assertEquals(1, areas.getInt("success"));
     }

@@ -1,15 +1,21 @@
 package com.alvavia.WandD;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.widget.ListView;
 
+import java.util.List;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class AwardsTest extends AppCase {
@@ -67,5 +73,27 @@ public class AwardsTest extends AppCase {
         tranp_rest overlay = open(hint);
         ((android.view.ViewGroup) overlay.findViewById(android.R.id.content)).getChildAt(0).performClick();
         assertTrue(overlay.isFinishing());
+    }
+
+    @Test
+    public void aServerErrorSaysNoDataFound() {
+        serve("missing");
+        SplAwards awards = awardsFromLanding();
+        assertEquals("NO data found", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, ((ListView) awards.findViewById(R.id.listView)).getAdapter().getCount());
+        Winelist_tab_home pages = open(new Intent(awards, Winelist_tab_home.class).putExtra("title", "GOLD WINNERS"));
+        assertEquals(0, ((ViewPager) pages.findViewById(R.id.pager)).getAdapter().getCount());
+    }
+
+    @Test
+    public void turningTheScreenWhileTheAwardsLoadFillsTheNewScreen() {
+        List<Runnable> tasks = holdTasks();
+        ActivityController<SplAwards> screen = Robolectric.buildActivity(SplAwards.class).setup();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        screen.recreate();
+        for (Runnable task : tasks) task.run();
+        idle();
+        assertFalse(loading.isShowing());
+        assertEquals(3, ((ListView) screen.get().findViewById(R.id.listView)).getAdapter().getCount());
     }
 }

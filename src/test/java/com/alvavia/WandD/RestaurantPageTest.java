@@ -1,6 +1,7 @@
 package com.alvavia.WandD;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,16 +15,34 @@ import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.util.List;
+
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 public class RestaurantPageTest extends AppCase {
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    private static Intent results(String keyword) {
+        return new Intent(org.robolectric.RuntimeEnvironment.getApplication(), search_tab_home.class)
+                .putExtra("key", keyword).putExtra("title", "Search results");
+    }
 
     /** The restaurant's page, as the search result pages show it. */
     private static View page(String keyword, String code) {
-        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), search_tab_home.class)
-                .putExtra("key", keyword).putExtra("title", "Search results");
-        search_tab_home screen = open(intent);
+        return page((search_tab_home) open(results(keyword)), code);
+    }
+
+    private static View page(search_tab_home screen, String code) {
         for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
             if (f instanceof reds_freg && code.equals(f.getArguments().getString("getid"))) {
                 return f.getView();
@@ -103,5 +122,27 @@ public class RestaurantPageTest extends AppCase {
         assertEquals("Golden Lotus", screen.getTitle().toString());
         WebView view = (WebView) content(screen);
         assertEquals(link, shadowOf(view).getLastLoadedUrl());
+    }
+
+    @Test
+    public void anAwardedRestaurantTheServerNoLongerListsSaysSo() throws Exception {
+        File data = folder.newFolder();
+        Files.copy(new File("stubs/data/awards.json").toPath(), new File(data, "awards.json").toPath());
+        Files.write(new File(data, "restaurants.json").toPath(), "[]".getBytes("UTF-8"));
+        serve(data.getPath());
+        open(new Intent(org.robolectric.RuntimeEnvironment.getApplication(), Winelist_tab_home.class)
+                .putExtra("title", "GOLD WINNERS").putExtra("code1", "Golden Lotus"));
+        assertEquals("No User Found", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void turningTheScreenWhileAPageLoadsFillsTheNewScreen() {
+        List<Runnable> tasks = holdTasks();
+        ActivityController<search_tab_home> screen = Robolectric.buildActivity(search_tab_home.class, results("bella")).setup();
+        screen.recreate();
+        for (Runnable task : tasks) task.run();
+        idle();
+        assertEquals("Bella Vista", ((TextView) page(screen.get(), "R102").findViewById(R.id.textView)).getText().toString());
     }
 }

@@ -90,4 +90,12 @@ public class SearchTest extends AppCase {
         assertEquals(link, page.getStringExtra("urllink"));
         assertTrue(scan.isFinishing());
     }
+
+    @Test
+    public void aServerErrorSaysNoDataFound() {
+        serve("missing");
+        activity_list_result result = open(next(searchFromLanding("chinese")));
+        assertEquals("NO data found", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, ((ListView) result.findViewById(R.id.list)).getAdapter().getCount());
+    }
 }
