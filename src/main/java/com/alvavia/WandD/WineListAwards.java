@@ -69,7 +69,7 @@ public class WineListAwards extends Fragment {
 		idiomsList2 = new ArrayList<HashMap<String, String>>();
 		// Lets network calls run on the main thread on API levels above 9. Winelist_tab_home
 		// depends on this, since its request runs inside onCreate.
-		if (android.os.Build.VERSION.SDK_INT > 9) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD) {
 			StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
 			StrictMode.setThreadPolicy(policy);
 		}

@@ -61,7 +61,7 @@ public class Winelist_tab_home extends ActionBarActivity{
         setContentView(R.layout.activity_tabtry);
         // Installs the crash handler before anything else in onCreate runs.
         Thread.setDefaultUncaughtExceptionHandler(new ExceptionHandler(this));
-        if (Build.VERSION.SDK_INT > 9) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD) {
             StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
             StrictMode.setThreadPolicy(policy);
         }

@@ -1,5 +1,6 @@
 package com.alvavia.WandD;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Build;
@@ -64,7 +65,7 @@ public class hos_tab_home extends ActionBarActivity {
 
         Thread.setDefaultUncaughtExceptionHandler(new ExceptionHandler(
                 this));
-        if (android.os.Build.VERSION.SDK_INT > 9) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD) {
             StrictMode.ThreadPolicy policy =
                     new StrictMode.ThreadPolicy.Builder().permitAll().build();
             StrictMode.setThreadPolicy(policy);
@@ -72,7 +73,7 @@ public class hos_tab_home extends ActionBarActivity {
 
         Bundle extras = getIntent().getExtras();
         String MyPREFERENCES = "rest_screen";
-        SharedPreferences sharedpreferences = getSharedPreferences(MyPREFERENCES, 0);
+        SharedPreferences sharedpreferences = getSharedPreferences(MyPREFERENCES, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedpreferences.edit();
         String rest = sharedpreferences.getString("rest", "");
         if (rest.equals("")) {

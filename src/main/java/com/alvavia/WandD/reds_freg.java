@@ -86,7 +86,7 @@ public class reds_freg extends Fragment implements SimpleGestureFilter.SimpleGes
 		Thread.setDefaultUncaughtExceptionHandler(new ExceptionHandler(getActivity()));
 
 		
-		if (android.os.Build.VERSION.SDK_INT > 9) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD) {
 			StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder()
 					.permitAll().build();
 			StrictMode.setThreadPolicy(policy);
@@ -168,7 +168,7 @@ public class reds_freg extends Fragment implements SimpleGestureFilter.SimpleGes
 		});
 
 		
-		if (android.os.Build.VERSION.SDK_INT > 9) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD) {
 			StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder()
 					.permitAll().build();
 			StrictMode.setThreadPolicy(policy);
