@@ -165,7 +165,7 @@ public class activity_list_result extends ActionBarActivity {
         protected void onPostExecute(String file_url) {
 
             pDialog.dismiss();
-            // onPostExecute already runs on the UI thread, so this Runnable adds only a deferral.
+            // onPostExecute already runs on the UI thread, so runOnUiThread runs this Runnable at once.
             runOnUiThread(new Runnable() {
                 public void run() {
                     if (resultFlag == 0) {
