@@ -165,7 +165,6 @@ public class WineListAwards extends Fragment {
 				// kept.
 				idioms = json.getJSONArray("idioms");
 				for (int i = 0; i < idioms.length(); i++) {
-					idioms.getJSONObject(i);
 					JSONObject c = idioms.getJSONObject(i);
 					String id = c.getString(TAG_ID);
 					String entry = c.getString(TAG_ENTRY);
@@ -191,7 +190,6 @@ public class WineListAwards extends Fragment {
 			try {
 				idioms = json.getJSONArray("idioms");
 				for (int i = 0; i < idioms.length(); i++) {
-					idioms.getJSONObject(i);
 					JSONObject c = idioms.getJSONObject(i);
 					String id = c.getString(TAG_ID);
 					String entry = c.getString(TAG_ENTRY);
@@ -214,7 +212,6 @@ public class WineListAwards extends Fragment {
 			try {
 				idioms = json.getJSONArray("idioms");
 				for (int i = 0; i < idioms.length(); i++) {
-					idioms.getJSONObject(i);
 					JSONObject c = idioms.getJSONObject(i);
 					String id = c.getString(TAG_ID);
 					String entry = c.getString(TAG_ENTRY);

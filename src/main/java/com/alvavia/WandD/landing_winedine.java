@@ -91,8 +91,7 @@ public class landing_winedine extends Fragment {
 
                     // Finger On
                     case MotionEvent.ACTION_DOWN: {
-                        int a = 200;
-                        ((ImageView) v).setImageAlpha(a);
+                        ((ImageView) v).setImageAlpha(200);
                     }
                     break;
 
@@ -118,8 +117,7 @@ public class landing_winedine extends Fragment {
                         if (((event.getX() <= 0) || (event.getX() >= v.getWidth())) || ((event.getY() <= 0) || (event.getY() >= v.getHeight()))) {
                             ((ImageView) v).setImageAlpha(255);
                         } else {
-                            int a = 200;
-                            ((ImageView) v).setImageAlpha(a);
+                            ((ImageView) v).setImageAlpha(200);
                         }
                     }
                     break;
@@ -148,8 +146,7 @@ public class landing_winedine extends Fragment {
 
                     // Finger On
                     case MotionEvent.ACTION_DOWN:{
-                        int a = 200;
-                        ((ImageView)v).setImageAlpha(a);}
+                        ((ImageView)v).setImageAlpha(200);}
                     break;
 
                     // Finger OFF
@@ -173,8 +170,7 @@ public class landing_winedine extends Fragment {
                         ((ImageView)v).setImageAlpha(255);
                     }
                     else{
-                        int a = 200;
-                        ((ImageView)v).setImageAlpha(a);}
+                        ((ImageView)v).setImageAlpha(200);}
                     } break;
 
                 } return true; } });
@@ -195,8 +191,7 @@ public class landing_winedine extends Fragment {
 
                     // Finger On
                     case MotionEvent.ACTION_DOWN:{
-                        int a = 200;
-                        ((ImageView)v).setImageAlpha(a);}
+                        ((ImageView)v).setImageAlpha(200);}
                     break;
 
                     // Finger OFF
@@ -220,8 +215,7 @@ public class landing_winedine extends Fragment {
                         ((ImageView)v).setImageAlpha(255);
                     }
                     else{
-                        int a = 200;
-                        ((ImageView)v).setImageAlpha(a);}
+                        ((ImageView)v).setImageAlpha(200);}
                     } break;
 
                 } return true; } });
@@ -242,8 +236,7 @@ public class landing_winedine extends Fragment {
 
                     // Finger On
                     case MotionEvent.ACTION_DOWN:{
-                        int a = 200;
-                        ((ImageView)v).setImageAlpha(a);}
+                        ((ImageView)v).setImageAlpha(200);}
                     break;
 
                     // Finger OFF
@@ -267,8 +260,7 @@ public class landing_winedine extends Fragment {
                         ((ImageView)v).setImageAlpha(255);
                     }
                     else{
-                        int a = 200;
-                        ((ImageView)v).setImageAlpha(a);}
+                        ((ImageView)v).setImageAlpha(200);}
                     } break;
 
                 } return true; } });

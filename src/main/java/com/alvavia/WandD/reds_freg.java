@@ -55,13 +55,12 @@ public class reds_freg extends Fragment implements SimpleGestureFilter.SimpleGes
 	
 	ImageView img,whatsapp,award,star1,star2,star3,img4,img5,imageBanner,zappqr;
 	
-	String txt,email,lu,di,ot,byos,pri,alf,vegs,scode,po,phn,Number,main1,txt1,device_id,chban,bimage,title,str3;
-	String message,message1,wrd3,str1,str2,wrd1,wrd2,main,banner,eml,no_of;
+	String txt,email,lu,di,ot,byos,pri,alf,vegs,scode,po,phn,Number,device_id,chban,bimage,title,str3;
+	String message,message1,wrd3,str1,wrd1,main,banner,eml,no_of;
 	String whats_link,whats_app;
-	public String phno,mail,mcode;
+	public String phno,mcode;
 	
 	JSONArray idioms = null;
-	public String imgcon,url;
 	int l=0,j=0,m=0,n=1;
 	public int h = 0,kk=0;
 	
@@ -568,17 +567,10 @@ public class reds_freg extends Fragment implements SimpleGestureFilter.SimpleGes
 					}
 					
 					
-					url = bimage;
-					mail = eml;
-					imgcon = no_of;
-					txt1 = txt;
-					main1 = main;
 					message = bimage;
 					message1 = no_of;
 					wrd3 = email;
-					str2 = str1;
 					whats_link=whats_app;
-					wrd2 = wrd1;
 
 			maincat.setText(scode);
 			maincat.setVisibility(View.VISIBLE);
@@ -590,49 +582,49 @@ public class reds_freg extends Fragment implements SimpleGestureFilter.SimpleGes
 			alfresco.setVisibility(View.VISIBLE);
 			veg.setText(vegs);
 			veg.setVisibility(View.VISIBLE);
-			tv7.setText(txt1);
+			tv7.setText(txt);
 			tv7.setVisibility(View.VISIBLE);
 			
 
 			
-			if(str2.equals("1"))
+			if(str1.equals("1"))
 			{
 				rate.setVisibility(View.VISIBLE);
 				star1.setVisibility(View.VISIBLE);
 			}
-			else if(str2.equals("2")){
+			else if(str1.equals("2")){
 				rate.setVisibility(View.VISIBLE);
 				star2.setVisibility(View.VISIBLE);
 			}
-			else if(str2.equals("3")){
+			else if(str1.equals("3")){
 				rate.setVisibility(View.VISIBLE);
 				star3.setVisibility(View.VISIBLE);
 			}
 			
-			if(wrd2.equals("GOLD WINNERS"))
+			if(wrd1.equals("GOLD WINNERS"))
 			{
 				rate.setVisibility(View.VISIBLE);
 				award.setVisibility(View.VISIBLE);
 				award.setImageResource(R.drawable.gold_win1);
-			}else if(wrd2.equals("SILVER WINNERS")){
+			}else if(wrd1.equals("SILVER WINNERS")){
 				rate.setVisibility(View.VISIBLE);
 				award.setVisibility(View.VISIBLE);
 				award.setImageResource(R.drawable.silver_win);
 			}
-			else if(wrd2.equals("BRONZE WINNERS")){
+			else if(wrd1.equals("BRONZE WINNERS")){
 				rate.setVisibility(View.VISIBLE);
 				award.setVisibility(View.VISIBLE);
 				award.setImageResource(R.drawable.branz);
 			}
 			
-			if(imgcon.equals("0"))
+			if(no_of.equals("0"))
 			{
 				Drawable dr = getResources().getDrawable(R.drawable.winanddineback);
 				rlBg.setBackgroundDrawable(dr);
 			}
 			else
 			{
-				new LoadBackground("http://api.example/development/android/wineanddine/images/"+url+"/1.jpg", "1").execute();
+				new LoadBackground("http://api.example/development/android/wineanddine/images/"+bimage+"/1.jpg", "1").execute();
 				
 			}
 			
@@ -676,8 +668,7 @@ public class reds_freg extends Fragment implements SimpleGestureFilter.SimpleGes
 
         private Object fetch(String address) throws MalformedURLException, IOException{
             URL url = new URL(address);
-            Object content = url.getContent();
-            return content;
+            return url.getContent();
         }
 
         @Override
