@@ -38,8 +38,8 @@ public class Winelist_tab_home extends ActionBarActivity{
     res_adapter adapter;
     ViewPager pager;
     SlidingTabLayout tabs;
-    ArrayList<String> image2 = new ArrayList<String>();
-    ArrayList<String> image3 = new ArrayList<String>();
+    ArrayList<String> titles = new ArrayList<String>();
+    ArrayList<String> codes = new ArrayList<String>();
     JSONArray idioms = null;
     int selectedPosition;
     private static String url_search = "http://appserver.example/development/android/app/wine_awards.php";
@@ -49,12 +49,12 @@ public class Winelist_tab_home extends ActionBarActivity{
     private static final String TAG_ID = "id";
     private static final String TAG_ENTRY = "restaurant_code";
     private static final String TAG_MEANING = "recepient_name";
-    String rname, newString, presnt,getname;
+    String rname, selectedTitle, present,awardName;
     String email;
     String cat_name;
     ArrayList<HashMap<String, String>> idiomsList;
-    private static final String TAG_prsent = "present";
-    private static final String TAG_award = "award_name";
+    private static final String TAG_PRESENT = "present";
+    private static final String TAG_AWARD = "award_name";
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -80,7 +80,7 @@ public class Winelist_tab_home extends ActionBarActivity{
         // getExtras() can return null when the activity is started without extras, and these calls
         // would then fail.
         cat_name = extras.getString("title");
-        newString = extras.getString("code1");
+        selectedTitle = extras.getString("code1");
         searchkey=extras.getString("key");
         getSupportActionBar().setTitle(Html.fromHtml("<font color='#9b7946'><b>Wine List Awards</b></font>"));
         idiomsList = new ArrayList<HashMap<String, String>>();
@@ -93,13 +93,13 @@ public class Winelist_tab_home extends ActionBarActivity{
             idioms = json.getJSONArray(TAG_IDIOMS);
             for (int i = 0; i < idioms.length(); i++) {
                 JSONObject c = idioms.getJSONObject(i);
-                getname = c.getString(TAG_award);
-                presnt=c.getString(TAG_prsent);
-                // Keeps only entries for this tier that are present. image2 and image3 stay
+                awardName = c.getString(TAG_AWARD);
+                present=c.getString(TAG_PRESENT);
+                // Keeps only entries for this tier that are present. titles and codes stay
                 // index-aligned: recipient name and restaurant code at the same position.
-                if(getname.equals(cat_name) && presnt.equals("yes")){
-                    image2.add(c.getString(TAG_MEANING));
-                    image3.add(c.getString(TAG_ENTRY));
+                if(awardName.equals(cat_name) && present.equals("yes")){
+                    titles.add(c.getString(TAG_MEANING));
+                    codes.add(c.getString(TAG_ENTRY));
                 }
             }
         } catch (JSONException e) {
@@ -108,14 +108,14 @@ public class Winelist_tab_home extends ActionBarActivity{
         }
         // The last matching recipient wins. If none matches, selectedPosition stays 0 and the
         // pager opens on the first page.
-        int s=image2.size();
+        int s=titles.size();
         for(int i=0;i<s;i++) {
-            if(image2.get(i).equals(newString)) {
+            if(titles.get(i).equals(selectedTitle)) {
                 selectedPosition = i;
             }
         }
         // s is the page count, so an empty result gives an adapter with no pages.
-        adapter = new res_adapter(getSupportFragmentManager(),image2,s,image3);
+        adapter = new res_adapter(getSupportFragmentManager(),titles,s,codes);
         pager = (ViewPager) findViewById(R.id.pager);
         pager.setAdapter(adapter);
         pager.setCurrentItem(selectedPosition);

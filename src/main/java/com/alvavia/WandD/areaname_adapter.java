@@ -9,8 +9,8 @@ import java.util.ArrayList;
 /** One page per area, titled with the area's name, listing the area's restaurants. */
 class areaname_adapter extends res_adapter {
 
-    public areaname_adapter(FragmentManager fm, ArrayList<String> mTitles, int mNumbOfTabsumb, ArrayList<String> mTitles1) {
-        super(fm, mTitles, mNumbOfTabsumb, mTitles1);
+    public areaname_adapter(FragmentManager fm, ArrayList<String> mTitles, int mNumbOfTabs, ArrayList<String> mCodes) {
+        super(fm, mTitles, mNumbOfTabs, mCodes);
     }
 
     @Override

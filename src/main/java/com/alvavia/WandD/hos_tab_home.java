@@ -41,14 +41,14 @@ public class hos_tab_home extends ActionBarActivity {
     private static String url_search = "http://api.example/development/android/wineanddine/house_of_stars.php";
     private ArrayAdapter<String> listAdapter;
     String cat_name;
-    String newString;
+    String selectedTitle;
     components.SlidingTabLayout tabs;
     ViewPager pager;
     Toolbar toolbar;
-    int v;
+    int selectedPosition;
     res_adapter adapter;
-    ArrayList<String> image2 = new ArrayList<String>();
-    ArrayList<String> image3 = new ArrayList<String>();
+    ArrayList<String> titles = new ArrayList<String>();
+    ArrayList<String> codes = new ArrayList<String>();
     String rname;
     String email;
 
@@ -85,7 +85,7 @@ public class hos_tab_home extends ActionBarActivity {
         }
 
         cat_name = extras.getString("title");
-        newString = extras.getString("code1");
+        selectedTitle = extras.getString("code1");
         searchkey = extras.getString("key");
         getSupportActionBar().setTitle(Html.fromHtml("<font color='#9b7946'><b>" + cat_name + "</b></font>"));
 
@@ -108,8 +108,8 @@ public class hos_tab_home extends ActionBarActivity {
             for (int i = 0; i < idioms.length(); i++) {
                 JSONObject c = idioms.getJSONObject(i);
 
-                image2.add(c.getString(TAG_MEANING));
-               image3.add(c.getString(TAG_ENTRY));
+                titles.add(c.getString(TAG_MEANING));
+               codes.add(c.getString(TAG_ENTRY));
 
 
             }
@@ -118,19 +118,19 @@ public class hos_tab_home extends ActionBarActivity {
             Toast.makeText(getBaseContext(), "NO data found", Toast.LENGTH_LONG).show();
         }
 
-        int s = image2.size();
+        int s = titles.size();
         // select the tab whose name matches the passed code
         for (int i = 0; i < s; i++) {
-            if (image2.get(i).equals(newString)) {
-                v = i;
+            if (titles.get(i).equals(selectedTitle)) {
+                selectedPosition = i;
             }
 
         }
 
-        adapter = new res_adapter(getSupportFragmentManager(), image2, s, image3);
+        adapter = new res_adapter(getSupportFragmentManager(), titles, s, codes);
         pager = (ViewPager) findViewById(R.id.pager);
         pager.setAdapter(adapter);
-        pager.setCurrentItem(v);
+        pager.setCurrentItem(selectedPosition);
         // Assiging the Sliding Tab Layout View
         tabs = (components.SlidingTabLayout) findViewById(R.id.tabs);
         tabs.setDistributeEvenly(true); // To make the Tabs Fixed set this true, This makes the tabs Space Evenly in Available width

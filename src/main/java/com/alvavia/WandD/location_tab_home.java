@@ -35,15 +35,15 @@ public class location_tab_home extends ActionBarActivity {
     private static String url_search = "http://api.example/development/android/wineanddine/new/area.php";
     private ArrayAdapter<String> listAdapter;
     String cat_name;
-    String newString;
+    String selectedTitle;
     components.SlidingTabLayout tabs;
     ViewPager pager;
     Toolbar toolbar;
     public String searchkey;
-    int v;
+    int selectedPosition;
     areaname_adapter adapter;
-    ArrayList<String> image2 = new ArrayList<String>();
-    ArrayList<String> image3 = new ArrayList<String>();
+    ArrayList<String> titles = new ArrayList<String>();
+    ArrayList<String> codes = new ArrayList<String>();
     String rname;
     String email;
     private static final String TAG_SUCCESS = "success";
@@ -70,7 +70,7 @@ public class location_tab_home extends ActionBarActivity {
 
         getSupportActionBar().setTitle(Html.fromHtml("<font color='#9b7946'><b>" + cat_name + "</b></font>"));
 
-        newString = getIntent().getStringExtra("code1");
+        selectedTitle = getIntent().getStringExtra("code1");
         idiomsList = new ArrayList<HashMap<String, String>>();
 
 
@@ -90,29 +90,29 @@ public class location_tab_home extends ActionBarActivity {
             for (int i = 0; i < idioms.length(); i++) {
                 JSONObject c = idioms.getJSONObject(i);
 
-                image2.add(c.getString(TAG_MEANING));
-                image3.add(c.getString(TAG_ENTRY));
+                titles.add(c.getString(TAG_MEANING));
+                codes.add(c.getString(TAG_ENTRY));
 
             }
         } catch (JSONException e) {
             Log.e("log_tag", "Error in http connection" + e.toString());
             Toast.makeText(getBaseContext(), "NO data found", Toast.LENGTH_LONG).show();
         }
-        int s = image2.size();
+        int s = titles.size();
 
         // select the tab whose name matches the passed code
         for (int i = 0; i < s; i++) {
-            if (image2.get(i).equals(newString)) {
-                v = i;
+            if (titles.get(i).equals(selectedTitle)) {
+                selectedPosition = i;
             }
 
         }
 
 
-        adapter = new areaname_adapter(getSupportFragmentManager(), image2, s, image3);
+        adapter = new areaname_adapter(getSupportFragmentManager(), titles, s, codes);
         pager = (ViewPager) findViewById(R.id.pager);
         pager.setAdapter(adapter);
-        pager.setCurrentItem(v);
+        pager.setCurrentItem(selectedPosition);
         // Assiging the Sliding Tab Layout View
         tabs = (components.SlidingTabLayout) findViewById(R.id.tabs);
         tabs.setDistributeEvenly(true); // To make the Tabs Fixed set this true, This makes the tabs Space Evenly in Available width

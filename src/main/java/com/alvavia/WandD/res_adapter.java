@@ -12,19 +12,19 @@ class res_adapter extends FragmentStatePagerAdapter {
     int i=0;
     int NumbOfTabs;
     ArrayList<String> Titles;
-    ArrayList<String> Titles1;
+    ArrayList<String> Codes;
 
-    public res_adapter(FragmentManager fm, ArrayList<String> mTitles, int mNumbOfTabsumb,ArrayList<String> mTitles1) {
+    public res_adapter(FragmentManager fm, ArrayList<String> mTitles, int mNumbOfTabs,ArrayList<String> mCodes) {
         super(fm);
         this.Titles = mTitles;
-        this.NumbOfTabs = mNumbOfTabsumb;
-        this.Titles1 = mTitles1;
+        this.NumbOfTabs = mNumbOfTabs;
+        this.Codes = mCodes;
     }
 
     @Override
     public Fragment getItem(int position) {
         Bundle args = new Bundle();
-        String code = Titles1.get(position);
+        String code = Codes.get(position);
         args.putString("getid", code);
 
         reds_freg tab3 = new reds_freg();

@@ -32,14 +32,14 @@ public class search_tab_home extends ActionBarActivity {
     private static final String TAG_ENTRY = "restaurant_code";
     private static String url_search = "http://appserver.example/development/android/app/search.php";
     String cat_name;
-    String newString;
+    String selectedTitle;
     public String searchkey;
     components.SlidingTabLayout tabs;
     ViewPager pager;
-    int v;
+    int selectedPosition;
     res_adapter adapter;
-    ArrayList<String> image2 = new ArrayList<String>();
-    ArrayList<String> image3 = new ArrayList<String>();
+    ArrayList<String> titles = new ArrayList<String>();
+    ArrayList<String> codes = new ArrayList<String>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -50,7 +50,7 @@ public class search_tab_home extends ActionBarActivity {
 
         Bundle extras = getIntent().getExtras();
         cat_name = extras.getString("title");
-        newString = extras.getString("code1");
+        selectedTitle = extras.getString("code1");
         searchkey = extras.getString("key");
         getSupportActionBar().setTitle(Html.fromHtml("<font color='#9b7946'><b>" + cat_name + "</b></font>"));
 
@@ -61,26 +61,26 @@ public class search_tab_home extends ActionBarActivity {
             JSONArray idioms = json.getJSONArray(TAG_IDIOMS);
             for (int i = 0; i < idioms.length(); i++) {
                 JSONObject c = idioms.getJSONObject(i);
-                image2.add(c.getString(TAG_MEANING));
-                image3.add(c.getString(TAG_ENTRY));
+                titles.add(c.getString(TAG_MEANING));
+                codes.add(c.getString(TAG_ENTRY));
             }
         } catch (JSONException e) {
             Log.e("log_tag", "Error in http connection" + e.toString());
             Toast.makeText(getBaseContext(), "NO data found", Toast.LENGTH_LONG).show();
         }
 
-        int s = image2.size();
+        int s = titles.size();
         // open at the tab whose name matches the tapped restaurant
         for (int i = 0; i < s; i++) {
-            if (image2.get(i).equals(newString)) {
-                v = i;
+            if (titles.get(i).equals(selectedTitle)) {
+                selectedPosition = i;
             }
         }
 
-        adapter = new res_adapter(getSupportFragmentManager(), image2, s, image3);
+        adapter = new res_adapter(getSupportFragmentManager(), titles, s, codes);
         pager = (ViewPager) findViewById(R.id.pager);
         pager.setAdapter(adapter);
-        pager.setCurrentItem(v);
+        pager.setCurrentItem(selectedPosition);
         tabs = (components.SlidingTabLayout) findViewById(R.id.tabs);
         tabs.setDistributeEvenly(true);
         tabs.setCustomTabColorizer(new components.SlidingTabLayout.TabColorizer() {
