@@ -55,8 +55,8 @@ public class reds_freg extends Fragment implements SimpleGestureFilter.SimpleGes
 	
 	ImageView img,whatsapp,award,star1,star2,star3,img4,img5,imageBanner,zappqr;
 	
-	String txt,email,lu,di,ot,byos,pri,alf,vegs,scode,po,phn,Number,device_id,chban,bimage,title,str3;
-	String message,message1,wrd3,str1,wrd1,main,banner,eml,no_of;
+	String txt,restaurantName,lu,di,ot,byos,pri,alf,vegs,restaurantAddress,po,phn,restaurantCode,device_id,chban,bimage,title,str3;
+	String message,message1,wrd3,stars,awardName,main,banner,eml,no_of;
 	String whats_link,whats_app;
 	public String phno,mcode;
 	
@@ -79,7 +79,7 @@ public class reds_freg extends Fragment implements SimpleGestureFilter.SimpleGes
 			@Nullable Bundle savedInstanceState) {
 
         Bundle args = getArguments();
-        Number = args.getString("getid");
+        restaurantCode = args.getString("getid");
 		View v = inflater.inflate(R.layout.activity_reds_page, container, false);
 		
 		Thread.setDefaultUncaughtExceptionHandler(new ExceptionHandler(getActivity()));
@@ -264,7 +264,7 @@ public class reds_freg extends Fragment implements SimpleGestureFilter.SimpleGes
 
 				share.putExtra(
 						Intent.EXTRA_TEXT,
-						"Hey check out this cool restaurant '" + email
+						"Hey check out this cool restaurant '" + restaurantName
 								+ "'. More on Wine and Dine app. Click here to download https://play.google.com/store/apps/details?id=com.alvavia.WandD");
 				startActivity(Intent.createChooser(share, "Share restaurant!"));
 
@@ -414,7 +414,7 @@ public class reds_freg extends Fragment implements SimpleGestureFilter.SimpleGes
 		protected String doInBackground(String... args){
 			
 			List<NameValuePair> params = new ArrayList<NameValuePair>();
-			params.add(new BasicNameValuePair("restaurant_code",Number));
+			params.add(new BasicNameValuePair("restaurant_code",restaurantCode));
 			JSONObject json = jParser.makeHttpRequest(url_search, "GET", params);
 			
 			try{
@@ -423,8 +423,8 @@ public class reds_freg extends Fragment implements SimpleGestureFilter.SimpleGes
 				for (int i = 0; i < idioms.length(); i++) {
 					JSONObject c = idioms.getJSONObject(i);
 					
-					email = c.getString("restaurant_name");
-					scode = c.getString("address"); 
+					restaurantName = c.getString("restaurant_name");
+					restaurantAddress = c.getString("address"); 
 					po = c.getString("postal_code");
 					lu = c.getString("lunch"); 
 					di = c.getString("dinner");
@@ -440,8 +440,8 @@ public class reds_freg extends Fragment implements SimpleGestureFilter.SimpleGes
 					eml = c.getString("reservation_email");
 					bimage = c.getString("restaurant_code");
 					no_of = c.getString("no_of_images");
-					str1 = c.getString("stars");
-					wrd1 = c.getString("award");
+					stars = c.getString("stars");
+					awardName = c.getString("award");
 					banner = c.getString("banner");
 					whats_app = c.getString("whatsapp_link");
 				}
@@ -473,7 +473,7 @@ public class reds_freg extends Fragment implements SimpleGestureFilter.SimpleGes
 				return;
 			}
 			
-            tv1.setText(email);
+            tv1.setText(restaurantName);
             tv1.setVisibility(View.VISIBLE);
             
 			tv6.setText(lu);
@@ -569,10 +569,10 @@ public class reds_freg extends Fragment implements SimpleGestureFilter.SimpleGes
 					
 					message = bimage;
 					message1 = no_of;
-					wrd3 = email;
+					wrd3 = restaurantName;
 					whats_link=whats_app;
 
-			maincat.setText(scode);
+			maincat.setText(restaurantAddress);
 			maincat.setVisibility(View.VISIBLE);
 			byo.setText(byos);
 			byo.setVisibility(View.VISIBLE);
@@ -587,31 +587,31 @@ public class reds_freg extends Fragment implements SimpleGestureFilter.SimpleGes
 			
 
 			
-			if(str1.equals("1"))
+			if(stars.equals("1"))
 			{
 				rate.setVisibility(View.VISIBLE);
 				star1.setVisibility(View.VISIBLE);
 			}
-			else if(str1.equals("2")){
+			else if(stars.equals("2")){
 				rate.setVisibility(View.VISIBLE);
 				star2.setVisibility(View.VISIBLE);
 			}
-			else if(str1.equals("3")){
+			else if(stars.equals("3")){
 				rate.setVisibility(View.VISIBLE);
 				star3.setVisibility(View.VISIBLE);
 			}
 			
-			if(wrd1.equals("GOLD WINNERS"))
+			if(awardName.equals("GOLD WINNERS"))
 			{
 				rate.setVisibility(View.VISIBLE);
 				award.setVisibility(View.VISIBLE);
 				award.setImageResource(R.drawable.gold_win1);
-			}else if(wrd1.equals("SILVER WINNERS")){
+			}else if(awardName.equals("SILVER WINNERS")){
 				rate.setVisibility(View.VISIBLE);
 				award.setVisibility(View.VISIBLE);
 				award.setImageResource(R.drawable.silver_win);
 			}
-			else if(wrd1.equals("BRONZE WINNERS")){
+			else if(awardName.equals("BRONZE WINNERS")){
 				rate.setVisibility(View.VISIBLE);
 				award.setVisibility(View.VISIBLE);
 				award.setImageResource(R.drawable.branz);
