@@ -41,9 +41,9 @@ public class WineListAwards extends Fragment {
 	private static String url_search = "http://appserver.example/development/android/app/wine_awards.php";
 	private static final String TAG_SUCCESS = "success";
 	JSONArray idioms = null;
-	ArrayList<String> planet1 = new ArrayList<String>();
-	ArrayList<String> planet2 = new ArrayList<String>();
-	ArrayList<String> planet3 = new ArrayList<String>();
+	ArrayList<String> goldPresent = new ArrayList<String>();
+	ArrayList<String> silverPresent = new ArrayList<String>();
+	ArrayList<String> bronzePresent = new ArrayList<String>();
 	private ProgressDialog progressDialog;
 	public String email,code,pass;
 	public String lnk1,lnk2,lnk3;
@@ -174,7 +174,7 @@ public class WineListAwards extends Fragment {
 					// The match is exact and case-sensitive. Entries whose award_name fits none of
 					// the three strings appear in no list.
 					if (entry.equals("GOLD WINNERS")) {
-						planet1.add(pass);
+						goldPresent.add(pass);
 						map.put("restaurant_code", id);
 						map.put("award_name", entry);
 						map.put("recepient_name", meaning);
@@ -197,7 +197,7 @@ public class WineListAwards extends Fragment {
 					String pass = c.getString(TAG_PASS);
 					HashMap<String, String> map = new HashMap<String, String>();
 					if (entry.equals("SILVER WINNERS")) {
-						planet2.add(pass);
+						silverPresent.add(pass);
 						map.put("restaurant_code", id);
 						map.put("award_name", entry);
 						map.put("recepient_name", meaning);
@@ -221,7 +221,7 @@ public class WineListAwards extends Fragment {
 					// field is left untouched.
 					HashMap<String, String> map2 = new HashMap<String, String>();
 					if (entry.equals("BRONZE WINNERS")) {
-						planet3.add(pass);
+						bronzePresent.add(pass);
 						map2.put("restaurant_code", id);
 						map2.put("award_name", entry);
 						map2.put("recepient_name", meaning);

@@ -34,7 +34,7 @@ public class activity_list_result extends ActionBarActivity {
     ListView lv;
     TextView tv;
     JSONParser jParser = new JSONParser();
-    ArrayList<String> planet = new ArrayList<String>();
+    ArrayList<String> restaurantNames = new ArrayList<String>();
     ArrayList<HashMap<String, String>> idiomsList;
     private ProgressDialog pDialog;
     int resultFlag = 1;
@@ -140,7 +140,7 @@ public class activity_list_result extends ActionBarActivity {
                         String meaning = c.getString(TAG_MEANING);
                         String location = c.getString(TAG_location);
                         HashMap<String, String> map = new HashMap<String, String>();
-                        planet.add(meaning);
+                        restaurantNames.add(meaning);
                         map.put("restaurant_code", id);
                         map.put("category_name", entry);
                         map.put("restaurant_name", meaning);

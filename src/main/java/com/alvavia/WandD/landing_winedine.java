@@ -131,15 +131,15 @@ public class landing_winedine extends Fragment {
         });
 
 
-        ImageView ad = (ImageView)rootView.findViewById(R.id.hom2);
+        ImageView categories = (ImageView)rootView.findViewById(R.id.hom2);
 
-        ad.setOnClickListener(new View.OnClickListener() {
+        categories.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
             }
         });
-        ad.setOnTouchListener(new View.OnTouchListener() {
+        categories.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 switch (event.getAction()) {
@@ -176,15 +176,15 @@ public class landing_winedine extends Fragment {
                 } return true; } });
 
 
-        ImageView ad1 = (ImageView)rootView.findViewById(R.id.hom3);
+        ImageView stars = (ImageView)rootView.findViewById(R.id.hom3);
 
-        ad1.setOnClickListener(new View.OnClickListener() {
+        stars.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
             }
         });
-        ad1.setOnTouchListener(new View.OnTouchListener() {
+        stars.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 switch (event.getAction()) {
