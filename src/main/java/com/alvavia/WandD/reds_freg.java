@@ -56,7 +56,7 @@ public class reds_freg extends Fragment implements SimpleGestureFilter.SimpleGes
 	ImageView img,whatsapp,award,star1,star2,star3,img4,img5,imageBanner,zappqr;
 	
 	String txt,restaurantName,lu,di,ot,byos,pri,alf,vegs,restaurantAddress,po,phn,restaurantCode,device_id,chban,bimage,title,str3;
-	String message,message1,wrd3,stars,awardName,main,banner,eml,no_of;
+	String shownCode,shownImageCount,shownName,stars,awardName,main,banner,eml,no_of;
 	String whats_link,whats_app;
 	public String phno,mcode;
 	
@@ -194,7 +194,7 @@ public class reds_freg extends Fragment implements SimpleGestureFilter.SimpleGes
 				String link= whats_link+"&reference_code=AWandD&restaurant_code="+bimage+"&device_id="+device_id;
 				Intent i = new Intent(getActivity(), wandd.class);
 				i.putExtra("urllink", link);
-				i.putExtra("title",wrd3);
+				i.putExtra("title",shownName);
 				startActivity(i);
 			}
 		});
@@ -204,15 +204,15 @@ public class reds_freg extends Fragment implements SimpleGestureFilter.SimpleGes
 			
 			@Override
 			public void onClick(View v) {
-				if(message1.equals("0"))
+				if(shownImageCount.equals("0"))
 				{
 					// no images to show
 				}
 				else{
 					Intent i = new Intent(getActivity(), single_image.class);
-		    		i.putExtra("code5", message);
-		    		i.putExtra("code3", message1);
-		    		i.putExtra("code4", wrd3);
+		    		i.putExtra("code5", shownCode);
+		    		i.putExtra("code3", shownImageCount);
+		    		i.putExtra("code4", shownName);
 		    		startActivity(i);
 				}
 			}
@@ -567,9 +567,9 @@ public class reds_freg extends Fragment implements SimpleGestureFilter.SimpleGes
 					}
 					
 					
-					message = bimage;
-					message1 = no_of;
-					wrd3 = restaurantName;
+					shownCode = bimage;
+					shownImageCount = no_of;
+					shownName = restaurantName;
 					whats_link=whats_app;
 
 			maincat.setText(restaurantAddress);
