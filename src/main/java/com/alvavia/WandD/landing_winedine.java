@@ -99,7 +99,7 @@ public class landing_winedine extends Fragment {
                     case MotionEvent.ACTION_UP: {
                         ((ImageView) v).setImageAlpha(255);
                         // Released off the image: the press is cancelled, as on a button.
-                        if (((event.getX() <= 0) || (event.getX() >= v.getWidth())) || ((event.getY() <= 0) || (event.getY() >= v.getHeight()))) break;
+                        if (outside(v, event)) break;
 
                         if(Connectivity.isConnected(getActivity())
                                 ) {
@@ -114,7 +114,7 @@ public class landing_winedine extends Fragment {
                     break;
 
                     case MotionEvent.ACTION_MOVE: {
-                        if (((event.getX() <= 0) || (event.getX() >= v.getWidth())) || ((event.getY() <= 0) || (event.getY() >= v.getHeight()))) {
+                        if (outside(v, event)) {
                             ((ImageView) v).setImageAlpha(255);
                         } else {
                             ((ImageView) v).setImageAlpha(200);
@@ -153,7 +153,7 @@ public class landing_winedine extends Fragment {
                     case MotionEvent.ACTION_UP:
                     {
                         ((ImageView)v).setImageAlpha(255);
-                        if (((event.getX() <= 0) || (event.getX() >= v.getWidth())) || ((event.getY() <= 0) || (event.getY() >= v.getHeight()))) break;
+                        if (outside(v, event)) break;
                         if(Connectivity.isConnected(getActivity())
                                 ) {
                             final Intent c = new Intent(getActivity(), Categry.class);
@@ -166,7 +166,7 @@ public class landing_winedine extends Fragment {
                         break;}
 
                     case MotionEvent.ACTION_MOVE:
-                    {if (((event.getX() <= 0 ) || (event.getX() >= v.getWidth() )) || ((event.getY() <= 0) || (event.getY() >= v.getHeight()))){
+                    {if (outside(v, event)){
                         ((ImageView)v).setImageAlpha(255);
                     }
                     else{
@@ -198,7 +198,7 @@ public class landing_winedine extends Fragment {
                     case MotionEvent.ACTION_UP:
                     {
                         ((ImageView)v).setImageAlpha(255);
-                        if (((event.getX() <= 0) || (event.getX() >= v.getWidth())) || ((event.getY() <= 0) || (event.getY() >= v.getHeight()))) break;
+                        if (outside(v, event)) break;
                         if(Connectivity.isConnected(getActivity())
                                 ) {
                             final Intent c = new Intent(getActivity(), houseofstars.class);
@@ -211,7 +211,7 @@ public class landing_winedine extends Fragment {
                         break;}
 
                     case MotionEvent.ACTION_MOVE:
-                    {if (((event.getX() <= 0 ) || (event.getX() >= v.getWidth() )) || ((event.getY() <= 0) || (event.getY() >= v.getHeight()))){
+                    {if (outside(v, event)){
                         ((ImageView)v).setImageAlpha(255);
                     }
                     else{
@@ -243,7 +243,7 @@ public class landing_winedine extends Fragment {
                     case MotionEvent.ACTION_UP:
                     {
                         ((ImageView)v).setImageAlpha(255);
-                        if (((event.getX() <= 0) || (event.getX() >= v.getWidth())) || ((event.getY() <= 0) || (event.getY() >= v.getHeight()))) break;
+                        if (outside(v, event)) break;
                         if(Connectivity.isConnected(getActivity())
                                 ) {
                             final Intent c = new Intent(getActivity(), location_tab_home.class);
@@ -256,7 +256,7 @@ public class landing_winedine extends Fragment {
                         break;}
 
                     case MotionEvent.ACTION_MOVE:
-                    {if (((event.getX() <= 0 ) || (event.getX() >= v.getWidth() )) || ((event.getY() <= 0) || (event.getY() >= v.getHeight()))){
+                    {if (outside(v, event)){
                         ((ImageView)v).setImageAlpha(255);
                     }
                     else{
@@ -270,6 +270,11 @@ public class landing_winedine extends Fragment {
         return rootView;
 
 
+    }
+
+    /** Whether the touch lies off the view's bounds. */
+    private static boolean outside(View v, MotionEvent event) {
+        return ((event.getX() <= 0) || (event.getX() >= v.getWidth())) || ((event.getY() <= 0) || (event.getY() >= v.getHeight()));
     }
 
     @Override
